@@ -1,0 +1,28 @@
+package ralsalix.loremar.lmvideodownloader;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * One slide of StartMyIntro: shows the layout it was made with.
+ */
+public class StartAppIntroSampleSlider extends Fragment {
+
+    private static final String ARG_LAYOUT_RES_ID = "layoutResId";
+
+    public static StartAppIntroSampleSlider newInstance(int layoutResId) {
+        StartAppIntroSampleSlider slide = new StartAppIntroSampleSlider();
+        Bundle args = new Bundle();
+        args.putInt(ARG_LAYOUT_RES_ID, layoutResId);
+        slide.setArguments(args);
+        return slide;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getArguments().getInt(ARG_LAYOUT_RES_ID), container, false);
+    }
+}
