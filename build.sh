@@ -15,6 +15,8 @@ for a in aar/*.aar; do
   [ -d $d/res ] && S="$S -S $d/res"
   P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
 done
+# R ids are inlined into the classes that use them: have Maven compile the app and its tests anew.
+rm -rf classes/ralsalix test-classes/ralsalix
 M=$PWD/../src/main
 aapt package -f -m --auto-add-overlay --extra-packages ${P#:} -M $M/AndroidManifest.xml -S $M/res $S -I $F -J r -F res.apk
 javac -d classes $(find r -name R.java)

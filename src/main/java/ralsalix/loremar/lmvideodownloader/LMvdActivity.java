@@ -36,7 +36,7 @@ public class LMvdActivity extends AppCompatActivity {
                 }
             });
         } else {
-            findViewById(R.id.search_bar).setVisibility(View.GONE);
+            findViewById(R.id.search).setVisibility(View.GONE);
             String[] names = new File(Utils.getRootDirPath(this)).list();
             if (names == null) {
                 names = new String[0];
