@@ -105,8 +105,8 @@ public class BeforeMainMenu extends AppCompatActivity {
                         // instead of stacking them.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-
-
+                        // MainMenu is open: the listener below would open it again when the load fails.
+                        return;
                 }
                 // call the listener for when the Ad closed
                 mInterstitialAd.setAdListener(new AdListener() {

@@ -136,9 +136,8 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         download = (EditText) findViewById(R.id.download);
-        // "" + newURL shows the text "null" when no URL extra was given, so the field is not empty
-        // in that case.
-        download.setText("" + newURL);
+        // Without a URL extra the field is left empty, so a tap asks for a URL.
+        download.setText(newURL == null ? "" : newURL);
 
         now = (Button) findViewById(R.id.now);
         // interstitial shown when a download is started
@@ -173,9 +172,10 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
 
                         }
                     });
-                    // getPrimaryClip() returns null when the clipboard holds nothing. That throws
-                    // here, jumps to the catch block, and no download starts.
-                    cm.getPrimaryClip().getItemAt(0);
+                    // getPrimaryClip() returns null when the clipboard holds nothing.
+                    if (cm.getPrimaryClip() != null) {
+                        cm.getPrimaryClip().getItemAt(0);
+                    }
 
                     if (download.getText().toString().isEmpty()) {
                         Toast.makeText(getApplicationContext(), "Please Check Video URL", Toast.LENGTH_LONG).show();
@@ -194,11 +194,10 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
                         download.setText("");
                     }
                 } catch (Exception e) {
-                    // Every exception lands here. Only text containing "youtube" gets a message;
-                    // other failures are silent.
+                    // Every exception lands here. Text containing "youtube" also gets the alert.
+                    Toast.makeText(getApplicationContext(), "Please Check Video URL", Toast.LENGTH_LONG).show();
                     if (download.getText().toString().contains("youtube")) {
 
-                        Toast.makeText(getApplicationContext(), "Please Check Video URL", Toast.LENGTH_LONG).show();
                         open(v);
                     }
                 }
@@ -306,6 +305,14 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout3);
         drawer.closeDrawer(GravityCompat.START);
         return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("URL", newURL);
+        outState.putSerializable("URL1", URL1);
+        outState.putSerializable("check", check);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ralsalix.loremar.lmvideodownloader;
 
+import android.net.Uri;
 import android.util.Patterns;
 import android.widget.EditText;
 
@@ -29,8 +30,8 @@ public class WebConnect {
 
         // Check if what is typed is an address of webpage
         if (Patterns.WEB_URL.matcher(address).matches()) {
-            // If not containing http://, add it
-            if (!address.startsWith("http"))
+            // If not starting with http:// or https://, add http://
+            if (!address.startsWith("http://") && !address.startsWith("https://"))
                 address = "http://" + address;
             activity.getBrowserManager().newWindow(address);
         }
@@ -38,7 +39,7 @@ public class WebConnect {
         // else, open a page of google video search
         else {
             // Set the URL appended by the user's search text, excluding youtube
-            address = "https://www.google.com/search?tbm=vid&q=" + address + "%20-youtube%20-site:youtube.com";
+            address = "https://www.google.com/search?tbm=vid&q=" + Uri.encode(address) + "%20-youtube%20-site:youtube.com";
 
 
             activity.getBrowserManager().newWindow(address);

@@ -36,8 +36,8 @@ public class BrowseTest {
     public void addressesOpenAsPagesAndWordsAsVideoSearch() {
         LMvdActivity activity = open("search");
         assertEquals("http://example.com", shadowOf(go(activity, "example.com")).getLastLoadedUrl());
-        assertEquals("https://www.google.com/search?tbm=vid&q=funny cats%20-youtube%20-site:youtube.com",
-                shadowOf(go(activity, "funny cats")).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?tbm=vid&q=tom%20%26%20jerry%20-youtube%20-site:youtube.com",
+                shadowOf(go(activity, "tom & jerry")).getLastLoadedUrl());
         assertEquals("https://www.google.com/search?tbm=vid&q=%20-youtube%20-site:youtube.com",
                 shadowOf(go(activity, "")).getLastLoadedUrl());
     }

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -99,13 +96,8 @@ public class DownloadTest {
         return Robolectric.buildActivity(Download_Activity.class, intent).setup().get();
     }
 
-    private void copySomething() {
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "copied"));
-    }
-
     @Test
     public void downloadQueuesTheVideoOnTopAndRestartsTheService() {
-        copySomething();
         open(video("clip")).findViewById(R.id.now).performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadManager.class.getName(), service.getComponent().getClassName());
@@ -118,25 +110,25 @@ public class DownloadTest {
         assertEquals("127.0.0.1", service.getStringExtra("website"));
         assertEquals("Downloading video in the background. Check the Downloads panel to see progress", ShadowToast.getTextOfLatestToast());
 
-        open(video("second")).findViewById(R.id.now).performClick();
+        // after a rotation the screen still downloads its video
+        Intent second = new Intent(app, Download_Activity.class).putExtra("URL", video("second"));
+        Robolectric.buildActivity(Download_Activity.class, second).setup().recreate().get().findViewById(R.id.now).performClick();
         DownloadVideo top = DownloadQueues.load(app).getTopVideo();
         assertEquals(address + "second.mp4", top.link);
         assertEquals("127.0.0.1", top.website);
     }
 
     @Test
-    public void emptyFieldAsksForAUrlAndAFailingYoutubeTextOpensTheAlert() {
-        copySomething();
-        Download_Activity activity = open(video("clip"));
-        EditText field = (EditText) activity.findViewById(R.id.download);
-        field.setText("");
-        activity.findViewById(R.id.now).performClick();
+    public void badInputAsksToCheckTheUrlAndYoutubeOpensTheAlert() {
+        open(address + "clip.mp4").findViewById(R.id.now).performClick();
         assertEquals("Please Check Video URL", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedService());
 
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
-        field.setText("https://www.youtube.com/watch?v=1");
+        Download_Activity activity = open(video("clip"));
+        ((EditText) activity.findViewById(R.id.download)).setText("");
         activity.findViewById(R.id.now).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        open("https://www.youtube.com/watch?v=1").findViewById(R.id.now).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(app).getNextStartedService());
     }

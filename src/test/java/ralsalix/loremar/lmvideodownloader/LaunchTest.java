@@ -13,11 +13,15 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -43,6 +47,11 @@ public class LaunchTest {
         downloadNow.performClick();
         assertEquals(launch.getResources().getColor(R.color.red), ((ColorDrawable) downloadNow.getBackground()).getColor());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started(MainMenu.class).getFlags());
+        // The interstitial's load then fails: MainMenu is not opened a second time (checked below).
+        AdListener ad = ReflectionHelpers.<InterstitialAd>getField(launch, "mInterstitialAd").getAdListener();
+        if (ad != null) {
+            ad.onAdFailedToLoad(3);
+        }
 
         Robolectric.buildActivity(BeforeMainMenu.class).setup();
         assertEquals("no", user.getString("New", null));
