@@ -118,12 +118,12 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
         dirPath = Utils.getRootDirPath(getApplicationContext());
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
 
-        // Kept in a static field so the static toat() can reach it. It always points at the most
+        // Kept in a static field so the static toast() can reach it. It always points at the most
         // recently created instance.
         context = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main3);
         toolbar.setTitle(this.getResources().getString(R.string.app_name));
-        // pd is static and replaced on every onCreate. toat() therefore always uses the newest
+        // pd is static and replaced on every onCreate. toast() therefore always uses the newest
         // dialog.
         pd = new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
 
@@ -332,7 +332,7 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
      * and opens LMvdActivity in "notsearch" mode. Any other message shows or updates an
      * indeterminate, non-cancelable progress dialog.
      */
-    public static void toat(final String message) {
+    public static void toast(final String message) {
 
 
         if(message.equals("Finished")){

@@ -16,7 +16,7 @@ import ralsalix.loremar.lmvideodownloader.Utils;
 
 /**
  * Downloads the "link" of its extras into the download folder as name.type, on a thread of its
- * own, and reports through Download_Activity.toat.
+ * own, and reports through Download_Activity.toast.
  */
 public class DownloadManager extends Service {
 
@@ -64,18 +64,18 @@ public class DownloadManager extends Service {
                     String progress = length > 0 ? done * 100 / length + "%" : done / 1048576 + " MB";
                     if (!progress.equals(shown)) {
                         shown = progress;
-                        Download_Activity.toat("Downloaded " + progress);
+                        Download_Activity.toast("Downloaded " + progress);
                     }
                 }
             }
             Download_Activity.runOnUI(new Runnable() {
                 @Override
                 public void run() {
-                    Download_Activity.toat("Finished");
+                    Download_Activity.toast("Finished");
                 }
             });
         } catch (IOException e) {
-            Download_Activity.toat("Download failed: " + e.getMessage());
+            Download_Activity.toast("Download failed: " + e.getMessage());
         }
     }
 
