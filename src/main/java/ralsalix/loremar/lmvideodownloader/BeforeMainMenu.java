@@ -75,7 +75,7 @@ public class BeforeMainMenu extends AppCompatActivity {
 
 
         // call method in order to display the banners
-        loadNativeAd();
+        loadBannerAd();
 
         // The folder is created directly under external storage, only if it is missing. The result
         // of mkdir is not checked.
@@ -171,7 +171,7 @@ public class BeforeMainMenu extends AppCompatActivity {
 
 
 
-    private void loadNativeAd() {
+    private void loadBannerAd() {
         MobileAds.initialize(this,getResources().getString(R.string.Admob_App_id));
 
 

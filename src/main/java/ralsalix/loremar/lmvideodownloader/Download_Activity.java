@@ -89,7 +89,7 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
         setContentView(R.layout.download_activlty);
 
         AudienceNetworkAds.initialize(this);
-        loadNativeAd();
+        loadBannerAd();
 
         // A fresh start reads the intent extras. On recreation the same keys are read from the
         // saved state.
@@ -439,7 +439,7 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
     }
 
 
-    private void loadNativeAd() {
+    private void loadBannerAd() {
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
         mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView5);
         AdRequest adRequest = new AdRequest.Builder().build();
