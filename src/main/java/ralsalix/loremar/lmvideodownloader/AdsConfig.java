@@ -39,7 +39,7 @@ public class AdsConfig
     
     
     // in order to load the Admob interstitial AD(Searching_Page_Search_Btn_INT)
-    public static void getFbInterstitialIndex_Page_Search_Btn_INT(Context context){
+    public static void getAdmobInterstitialIndex_Page_Search_Btn_INT(Context context){
 
         // Each call builds a new interstitial and overwrites mInterstitialAd. StartMyIntro reads
         // this field, so it is null there unless this method has run earlier in the process.

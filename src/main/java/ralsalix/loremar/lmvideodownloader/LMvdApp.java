@@ -21,7 +21,7 @@ public class LMvdApp extends Application {
         instance = this;
         downloadService = new Intent(getApplicationContext(), DownloadManager.class);
 
-        AdsConfig.getFbInterstitialIndex_Page_Search_Btn_INT(this);
+        AdsConfig.getAdmobInterstitialIndex_Page_Search_Btn_INT(this);
         AdsConfig.VideosPageINT = new InterstitialAd(this, getString(R.string.VideosPageINT));
         AdsConfig.getFbInterstitialVideosPageINT(this);
         AdsConfig.DownloadNowBtnINT = new InterstitialAd(this, getString(R.string.DownloadNowBtnINT));
