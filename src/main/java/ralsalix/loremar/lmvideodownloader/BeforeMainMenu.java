@@ -82,11 +82,11 @@ public class BeforeMainMenu extends AppCompatActivity {
         createFolder("AHDMP");
 
 
-        ahdvp = (SyncTextPathView) findViewById(R.id.title);
+        ahdvp = findViewById(R.id.title);
         ahdvp.startAnimation(0f, 1f);
         ahdvp.drawPath(106f);
 
-        DownloadNow = (Button)findViewById(R.id.btn_downloadnow_before);
+        DownloadNow = findViewById(R.id.btn_downloadnow_before);
 
 
         DownloadNow.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class BeforeMainMenu extends AppCompatActivity {
         MobileAds.initialize(this,getResources().getString(R.string.Admob_App_id));
 
 
-        mAdView = (AdView) findViewById(R.id.adView_beforeMain);
+        mAdView = findViewById(R.id.adView_beforeMain);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();

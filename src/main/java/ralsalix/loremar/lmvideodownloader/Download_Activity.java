@@ -121,25 +121,25 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
         // Kept in a static field so the static toast() can reach it. It always points at the most
         // recently created instance.
         context = this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main3);
+        Toolbar toolbar = findViewById(R.id.toolbar_main3);
         toolbar.setTitle(this.getResources().getString(R.string.app_name));
         // pd is static and replaced on every onCreate. toast() therefore always uses the newest
         // dialog.
         pd = new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout3);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout3);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        download = (EditText) findViewById(R.id.download);
+        download = findViewById(R.id.download);
         // Without a URL extra the field is left empty, so a tap asks for a URL.
         download.setText(newURL == null ? "" : newURL);
 
-        now = (Button) findViewById(R.id.now);
+        now = findViewById(R.id.now);
         // interstitial shown when a download is started
 
        Download_Now_INT = new InterstitialAd(this);
@@ -188,9 +188,9 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
                         // link a and website g. Index 5 is not read and chunked is always true.
                         // Fewer than 7 parts, or a comma inside a field, throws or shifts the
                         // values.
-                        ary = newURL.toString().split(",");
+                        ary = newURL.split(",");
 
-                        startDownload(ary[0].toString(), ary[1].toString(), ary[2].toString(), ary[3].toString(), ary[4].toString(), true, ary[6].toString());
+                        startDownload(ary[0], ary[1], ary[2], ary[3], ary[4], true, ary[6]);
                         download.setText("");
                     }
                 } catch (Exception e) {
@@ -250,7 +250,7 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
     public void onBackPressed() {
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout3);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout3);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -302,7 +302,7 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
             onBackPressed();
 
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout3);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout3);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -441,7 +441,7 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
 
     private void loadBannerAd() {
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView5);
+        mAdView = findViewById(R.id.adView5);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

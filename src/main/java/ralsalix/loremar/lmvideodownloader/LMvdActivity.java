@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import java.io.File;
@@ -23,12 +22,12 @@ public class LMvdActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lmvd);
-        browserManager = new BrowserManager(this, (FrameLayout) findViewById(R.id.browser));
-        ListView videos = (ListView) findViewById(R.id.videos);
+        browserManager = new BrowserManager(this, findViewById(R.id.browser));
+        ListView videos = findViewById(R.id.videos);
 
         if ("search".equals(getIntent().getStringExtra("chk"))) {
             videos.setVisibility(View.GONE);
-            final EditText searchText = (EditText) findViewById(R.id.search_text);
+            final EditText searchText = findViewById(R.id.search_text);
             findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -43,7 +43,7 @@ public class LaunchTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "AHDMP").isDirectory());
         started(StartMyIntro.class);
 
-        Button downloadNow = (Button) launch.findViewById(R.id.btn_downloadnow_before);
+        Button downloadNow = launch.findViewById(R.id.btn_downloadnow_before);
         downloadNow.performClick();
         assertEquals(launch.getResources().getColor(R.color.red), ((ColorDrawable) downloadNow.getBackground()).getColor());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started(MainMenu.class).getFlags());
@@ -61,7 +61,7 @@ public class LaunchTest {
     @Test
     public void introShowsFourSlidesAndDoneClosesIt() {
         StartMyIntro intro = Robolectric.buildActivity(StartMyIntro.class).setup().get();
-        ViewPager pager = (ViewPager) intro.findViewById(com.github.paolorotolo.appintro.R.id.view_pager);
+        ViewPager pager = intro.findViewById(com.github.paolorotolo.appintro.R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
         intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
