@@ -52,9 +52,8 @@ public class BeforeMainMenu extends AppCompatActivity {
         // set the ad unit ID
         mInterstitialAd.setAdUnitId(getString(R.string.MainPageDownloadNowINT));
         // Loading in onCreate gives the ad time to be ready before the button is tapped.
-        AdRequest adRequest = new AdRequest.Builder().build();
         // Load ads into Interstitial Ads
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // mark whether the user is accessing this application for the first time
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
@@ -178,8 +177,7 @@ public class BeforeMainMenu extends AppCompatActivity {
         mAdView = findViewById(R.id.adView_beforeMain);
 
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         }
 
 

@@ -270,8 +270,6 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
 
         return super.onOptionsItemSelected(item);
     }
@@ -442,8 +440,7 @@ public class Download_Activity extends AppCompatActivity implements NavigationVi
     private void loadBannerAd() {
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
         mAdView = findViewById(R.id.adView5);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
     }
 
